@@ -25,7 +25,7 @@ public final class ModClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(modViewHolder, "this$0");
                     // The position is read when the click happens rather than when the listener is
                     // made, so it follows the item after the list changes.
-                    function1.invoke(Integer.valueOf(modViewHolder.e()));
+                    function1.invoke(Integer.valueOf(modViewHolder.getAdapterPosition()));
                     return;
                 }
             default:
@@ -34,7 +34,7 @@ public final class ModClickListener implements View.OnClickListener {
                     ModViewHolder modViewHolder = this.holder;
                     Intrinsics.checkNotNullParameter(function1, "$onClick");
                     Intrinsics.checkNotNullParameter(modViewHolder, "this$0");
-                    function1.invoke(Integer.valueOf(modViewHolder.e()));
+                    function1.invoke(Integer.valueOf(modViewHolder.getAdapterPosition()));
                     return;
                 }
         }

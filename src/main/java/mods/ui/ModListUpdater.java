@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import model.Mod;
 
-import request.ModRequest;
+import repository.ModRequest;
 
 /**
  * Callback for a loaded mod list: it stores the list in the shared ModRequest.mods field before

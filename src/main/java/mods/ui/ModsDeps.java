@@ -2,7 +2,7 @@ package mods.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import data.ModsRepository;
+import repository.ModsRepository;
 
 /**
  * Holds the view and repository the mod callbacks share.

@@ -37,7 +37,7 @@ import network.RequestQueue
 import repository.ModsErrorListener
 import repository.ModsRepository
 import repository.ModsSuccessListener
-import storage.ModRequest
+import repository.ModRequest
 import tasks.TaskDispatcher
 import toolbox.CacheDirSupplier
 import toolbox.FileCache
@@ -45,7 +45,7 @@ import toolbox.GetRequest
 import toolbox.HttpNetwork
 import toolbox.HurlStack
 import util.FragmentInjector
-import util.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.Locale
 
 /**

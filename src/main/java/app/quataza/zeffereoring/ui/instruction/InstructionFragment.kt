@@ -22,7 +22,7 @@ import instruction.InstructionPresenter
 import instruction.InstructionView
 import micraft.jailbreak.R
 import util.FragmentInjector
-import util.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * First step of a three-step instruction flow. The step shown is held by the presenter.

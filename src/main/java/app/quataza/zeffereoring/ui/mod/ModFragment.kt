@@ -18,7 +18,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.quataza.zeffereoring.App
 
 import compat.ResourceCompat
-import databinding.FragmentInstructionBinding
+import databinding.FragmentModBinding
 import di.AppComponent
 import interactor.ModInteractor
 import model.Mod
@@ -31,7 +31,7 @@ import repository.ModRepository
 import repository.ModRequest
 import text.HtmlManager
 import util.FragmentInjector
-import util.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
@@ -50,7 +50,7 @@ class ModFragment : Fragment(), ModView {
 
   lateinit var htmlManager: HtmlManager
 
-  lateinit var binding: FragmentInstructionBinding
+  lateinit var binding: FragmentModBinding
 
   lateinit var fragmentComponent: ModComponent
 
@@ -91,7 +91,7 @@ class ModFragment : Fragment(), ModView {
                   if (textViewProgressStatus != null) {
                     // Each lookup must succeed before the next runs, so the binding is built only
                     // when all eight views exist.
-                    binding = FragmentInstructionBinding(
+                    binding = FragmentModBinding(
                       view as ScrollView,
                       buttonModDownload,
                       imageViewModCancel,
@@ -147,13 +147,13 @@ class ModFragment : Fragment(), ModView {
       presenter.view.showMod(ModRequest.load())
     } catch (exception: Exception) {
       presenter.onError()
-      presenter.view.navController().g()
+      presenter.view.navController().popBackStack()
     }
     binding.buttonModDownload.setOnClickListener {
       presenter.onModButtonClick()
     }
     binding.imageViewModCancel.setOnClickListener {
-      presenter.view.navController().g()
+      presenter.view.navController().popBackStack()
     }
   }
 
@@ -268,7 +268,7 @@ class ModFragment : Fragment(), ModView {
    * The button and the progress widgets share the same spot: INVISIBLE keeps their layout space so
    * the screen does not shift when switching.
    */
-  fun showButton() {
+  override fun showButton() {
     binding.buttonModDownload.visibility = View.VISIBLE
     (binding.progressBarMod as ProgressBar).visibility = View.INVISIBLE
     binding.textViewProgressStatus.visibility = View.INVISIBLE

@@ -11,17 +11,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import app.quataza.zeffereoring.App
-import databinding.FragmentHomeBinding
+import databinding.FragmentSplashBinding
 import di.AppComponent
 import listeners.FinishListener
 import listeners.ProgressListener
 import micraft.jailbreak.R
-import tools.LoadingImitator
+import app.tools.LoadingImitator
 
 import java.util.Objects
 
 class SplashFragment : Fragment() {
-    lateinit var binding: FragmentHomeBinding
+    lateinit var binding: FragmentSplashBinding
     lateinit var loadingImitator: LoadingImitator
 
 
@@ -52,7 +52,7 @@ class SplashFragment : Fragment() {
         val textViewMoto4 = view.findViewById<TextView>(R.id.textViewMoto4)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.textViewMoto4))
         // The root of fragment_splash must be a ConstraintLayout or this cast throws.
-        binding = FragmentHomeBinding(
+        binding = FragmentSplashBinding(
             view as ConstraintLayout, progressBar, textViewMoto1,
             textViewMoto2, textViewMoto3, textViewMoto4
         )

@@ -1,0 +1,7 @@
+package base
+
+import android.content.Context
+
+interface BaseView {
+    fun provideContext(): Context
+}

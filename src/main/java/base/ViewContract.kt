@@ -1,0 +1,7 @@
+package base
+
+import androidx.navigation.NavController
+
+interface ViewContract {
+    val navController: NavController
+}

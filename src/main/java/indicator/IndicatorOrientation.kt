@@ -1,0 +1,3 @@
+package indicator
+
+enum class IndicatorOrientation { HORIZONTAL, VERTICAL }

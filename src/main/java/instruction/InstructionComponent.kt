@@ -1,0 +1,6 @@
+package instruction
+
+/**
+ * The instruction screen's subcomponent: it holds the screen's view.
+ */
+interface InstructionComponent

@@ -1,0 +1,4 @@
+package statemodel;
+
+public class StateModel {
+}
