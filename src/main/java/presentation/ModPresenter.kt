@@ -23,7 +23,10 @@ class ModPresenter(
 
     private lateinit var file: File
 
-    fun onError() = view.showMessage(view.viewContext().getString(R.string.error))
+    /** Read while the view is attached: onError also reports that the view has gone. */
+    private val errorMessage = view.viewContext().getString(R.string.error)
+
+    fun onError() = view.showMessage(errorMessage)
 
     fun onModButtonClick() {
         val context = view.viewContext()

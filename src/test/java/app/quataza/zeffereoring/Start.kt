@@ -8,6 +8,7 @@ import app.quataza.zeffereoring.Host.waitUntil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -15,8 +16,8 @@ import java.io.File
 /**
  * The start command: launches the app under Robolectric against the stand-in server, then runs the
  * lines of the steps file named by -Dsteps: "tap <view id name> [index]", "back", "wait <ms>".
- * After the start and after each step it prints the screen's texts and writes target/screens/<n>.png.
- * -Dgame makes the game present.
+ * After the start and after each step it prints the screen's texts and the intents sent out, and
+ * writes target/screens/<n>.png. -Dgame makes the game present.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +48,7 @@ class Start {
             File("target/screens/$n.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("== $n: $step (target/screens/$n.png)")
             texts(activity).forEach { println("  $it") }
+            generateSequence { shadowOf(activity.application).nextStartedActivity }.forEach { println("  sent: $it") }
         }
     }
 
