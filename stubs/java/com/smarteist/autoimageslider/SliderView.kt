@@ -12,8 +12,7 @@ class SliderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
 
     private var adapter: SliderViewAdapter<*>? = null
 
-    var currentPagePosition = 0
-        private set
+    private var currentPagePosition = 0
 
     init {
         setOnClickListener { adapter?.let { show((currentPagePosition + 1) % it.getCount()) } }

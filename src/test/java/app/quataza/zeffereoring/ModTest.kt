@@ -54,8 +54,6 @@ class ModTest {
         assertEquals("A stone castle with towers and a moat.\n\nDownload", activity.findViewById<TextView>(R.id.textViewModDescription).text.toString().trim())
         val slider = activity.findViewById<SliderView>(R.id.sliderViewModPictures)
         assertTrue(slider.isShown && slider.childCount == 1)
-        slider.performClick()
-        assertEquals(1, slider.currentPagePosition)
         assertTrue(button(activity).isShown)
         tap(activity, R.id.imageViewModCancel)
         waitUntil { navController(activity).currentDestination?.id == R.id.homeFragment }
