@@ -64,6 +64,9 @@ class HomeFragment : Fragment(), ModsView {
 
     lateinit var binding: FragmentHomeBinding
 
+    /** The queue of this view's load, whose dispatchers stop when the view is destroyed. */
+    private var queue: RequestQueue? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -173,6 +176,7 @@ class HomeFragment : Fragment(), ModsView {
             // A new queue is built on each uncached load, with its cache in the application's
             // cache directory.
             val queue = RequestQueue(FileCache(CacheDirSupplier(applicationContext)), network)
+            this.queue = queue
 
             // Stop any running dispatchers before starting new ones
             val oldCacheDispatcher = queue.cacheDispatcher
@@ -224,6 +228,14 @@ class HomeFragment : Fragment(), ModsView {
         }
 
         (binding.imageViewButtonInfo as ImageView).setOnClickListener(InfoClickListener(this))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A view created again builds its own queue, so this one's threads would otherwise run on.
+        queue?.cacheDispatcher?.quit = true
+        queue?.networkDispatchers?.forEach { it?.quit = true }
+        queue = null
     }
 
     override fun showMods(mods: List<Mod>) {
