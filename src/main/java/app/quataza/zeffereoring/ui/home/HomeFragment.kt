@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.quataza.zeffereoring.App
 import com.google.android.material.snackbar.Snackbar
 import databinding.FragmentHomeBinding
@@ -45,7 +46,6 @@ import toolbox.GetRequest
 import toolbox.HttpNetwork
 import toolbox.HurlStack
 import util.FragmentInjector
-import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.Locale
 
 /**
@@ -92,23 +92,23 @@ class HomeFragment : Fragment(), ModsView {
         // missing view.
         var id = R.id.imageViewButtonInfo
 
-        val imageViewButtonInfo = ViewFinder.findChildViewById(v, id) as ImageView?
+        val imageViewButtonInfo = ViewBindings.findChildViewById(v, id) as ImageView?
         if (imageViewButtonInfo != null) {
             id = R.id.layoutHomeHeader
 
-            val layoutHomeHeader = ViewFinder.findChildViewById(v, id) as ConstraintLayout?
+            val layoutHomeHeader = ViewBindings.findChildViewById(v, id) as ConstraintLayout?
             if (layoutHomeHeader != null) {
                 id = R.id.progressBarMods
 
-                val progressBarMods = ViewFinder.findChildViewById(v, id) as ProgressBar?
+                val progressBarMods = ViewBindings.findChildViewById(v, id) as ProgressBar?
                 if (progressBarMods != null) {
                     id = R.id.recyclerViewMods
 
-                    val recyclerViewMods = ViewFinder.findChildViewById(v, id) as RecyclerView?
+                    val recyclerViewMods = ViewBindings.findChildViewById(v, id) as RecyclerView?
                     if (recyclerViewMods != null) {
                         id = R.id.textViewMods
 
-                        val textViewMods = ViewFinder.findChildViewById(v, id) as TextView?
+                        val textViewMods = ViewBindings.findChildViewById(v, id) as TextView?
                         if (textViewMods != null) {
 
                             // The root is cast to ConstraintLayout, so the layout's top-level

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
 import app.quataza.zeffereoring.App
 import com.google.android.material.button.MaterialButton
 import databinding.FragmentInstructionBinding
@@ -22,7 +23,6 @@ import instruction.InstructionPresenter
 import instruction.InstructionView
 import micraft.jailbreak.R
 import util.FragmentInjector
-import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * First step of a three-step instruction flow. The step shown is held by the presenter.
@@ -62,42 +62,42 @@ class InstructionFragment : Fragment(), InstructionView {
         // id tracks the current lookup so the error below names the view that was missing.
         var id = R.id.buttonNext
 
-        val buttonNext = ViewFinder.findChildViewById(v, id) as MaterialButton?
+        val buttonNext = ViewBindings.findChildViewById(v, id) as MaterialButton?
 
         if (buttonNext != null) {
             id = R.id.imageViewInstruction
 
-            val imageViewInstruction = ViewFinder.findChildViewById(v, id) as ImageView?
+            val imageViewInstruction = ViewBindings.findChildViewById(v, id) as ImageView?
 
             if (imageViewInstruction != null) {
                 id = R.id.imageViewInstructionCancel
 
-                val imageViewInstructionCancel = ViewFinder.findChildViewById(v, id) as ImageView?
+                val imageViewInstructionCancel = ViewBindings.findChildViewById(v, id) as ImageView?
 
                 if (imageViewInstructionCancel != null) {
                     id = R.id.scrollViewInstructionDescription
 
-                    val scrollViewInstructionDescription = ViewFinder.findChildViewById(v, id) as ScrollView?
+                    val scrollViewInstructionDescription = ViewBindings.findChildViewById(v, id) as ScrollView?
 
                     if (scrollViewInstructionDescription != null) {
                         id = R.id.textViewInstruction
 
-                        val textViewInstruction = ViewFinder.findChildViewById(v, id) as TextView?
+                        val textViewInstruction = ViewBindings.findChildViewById(v, id) as TextView?
 
                         if (textViewInstruction != null) {
                             id = R.id.textViewInstructionDescription
 
-                            val textViewInstructionDescription = ViewFinder.findChildViewById(v, id) as TextView?
+                            val textViewInstructionDescription = ViewBindings.findChildViewById(v, id) as TextView?
 
                             if (textViewInstructionDescription != null) {
                                 id = R.id.textViewInstructionHeader
 
-                                val textViewInstructionHeader = ViewFinder.findChildViewById(v, id) as TextView?
+                                val textViewInstructionHeader = ViewBindings.findChildViewById(v, id) as TextView?
 
                                 if (textViewInstructionHeader != null) {
                                     id = R.id.textViewInstructionIndicator
 
-                                    val textViewInstructionIndicator = ViewFinder.findChildViewById(v, id) as TextView?
+                                    val textViewInstructionIndicator = ViewBindings.findChildViewById(v, id) as TextView?
 
                                     if (textViewInstructionIndicator != null) {
                                          // Every child was found. The root must be a

@@ -11,13 +11,14 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
 
 import app.quataza.zeffereoring.App
 
-import compat.ResourceCompat
 import databinding.FragmentModBinding
 import di.AppComponent
 import interactor.ModInteractor
@@ -31,7 +32,6 @@ import repository.ModRepository
 import repository.ModRequest
 import text.HtmlManager
 import util.FragmentInjector
-import androidx.viewbinding.ViewBindings as ViewFinder
 
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
@@ -65,29 +65,29 @@ class ModFragment : Fragment(), ModView {
     val view = inflater.inflate(R.layout.fragment_mod, null, false)
     // Binds each required child view; the first one that is missing is reported.
     var missingId = R.id.buttonModDownload
-    val buttonModDownload = ViewFinder.findChildViewById(view, R.id.buttonModDownload) as MaterialButton?
+    val buttonModDownload = ViewBindings.findChildViewById(view, R.id.buttonModDownload) as MaterialButton?
     if (buttonModDownload != null) {
       missingId = R.id.imageViewModCancel
-      val imageViewModCancel = ViewFinder.findChildViewById(view, R.id.imageViewModCancel) as ImageView?
+      val imageViewModCancel = ViewBindings.findChildViewById(view, R.id.imageViewModCancel) as ImageView?
       if (imageViewModCancel != null) {
         missingId = R.id.imageViewModPicture
-        val imageViewModPicture = ViewFinder.findChildViewById(view, R.id.imageViewModPicture) as ImageView?
+        val imageViewModPicture = ViewBindings.findChildViewById(view, R.id.imageViewModPicture) as ImageView?
         if (imageViewModPicture != null) {
           missingId = R.id.progressBarMod
-          val progressBarMod = ViewFinder.findChildViewById(view, R.id.progressBarMod) as ProgressBar?
+          val progressBarMod = ViewBindings.findChildViewById(view, R.id.progressBarMod) as ProgressBar?
           if (progressBarMod != null) {
             missingId = R.id.sliderViewModPictures
-            val sliderViewModPictures = ViewFinder.findChildViewById(view, R.id.sliderViewModPictures) as SliderView?
+            val sliderViewModPictures = ViewBindings.findChildViewById(view, R.id.sliderViewModPictures) as SliderView?
             if (sliderViewModPictures != null) {
               missingId = R.id.textViewModDescription
-              val textViewModDescription = ViewFinder.findChildViewById(view, R.id.textViewModDescription) as TextView?
+              val textViewModDescription = ViewBindings.findChildViewById(view, R.id.textViewModDescription) as TextView?
               if (textViewModDescription != null) {
                 missingId = R.id.textViewModTitle
-                val textViewModTitle = ViewFinder.findChildViewById(view, R.id.textViewModTitle) as TextView?
+                val textViewModTitle = ViewBindings.findChildViewById(view, R.id.textViewModTitle) as TextView?
                 if (textViewModTitle != null) {
                   missingId = R.id.textViewProgressStatus
                   val textViewProgressStatus =
-                    ViewFinder.findChildViewById(view, R.id.textViewProgressStatus) as TextView?
+                    ViewBindings.findChildViewById(view, R.id.textViewProgressStatus) as TextView?
                   if (textViewProgressStatus != null) {
                     // Each lookup must succeed before the next runs, so the binding is built only
                     // when all eight views exist.
@@ -245,22 +245,22 @@ class ModFragment : Fragment(), ModView {
    */
   override fun showStartButton() {
     binding.buttonModDownload.text = getString(R.string.start)
-    binding.buttonModDownload.icon = ResourceCompat.Drawables.getDrawable(requireContext(), R.drawable.icon_open)
-    binding.buttonModDownload.background.setTint(ResourceCompat.getColor(requireContext(), R.color.blue))
+    binding.buttonModDownload.icon = ContextCompat.getDrawable(requireContext(), R.drawable.icon_open)
+    binding.buttonModDownload.background.setTint(ContextCompat.getColor(requireContext(), R.color.blue))
     showButton()
   }
 
   override fun showCheckButton() {
     binding.buttonModDownload.text = getString(R.string.check)
     binding.buttonModDownload.icon =
-      ResourceCompat.Drawables.getDrawable(requireContext(), R.drawable.icon_check_integrity)
+      ContextCompat.getDrawable(requireContext(), R.drawable.icon_check_integrity)
     showButton()
   }
 
   override fun showInstallButton() {
     binding.buttonModDownload.text = getString(R.string.install)
     binding.buttonModDownload.icon =
-      ResourceCompat.Drawables.getDrawable(requireContext(), R.drawable.icon_check_integrity)
+      ContextCompat.getDrawable(requireContext(), R.drawable.icon_check_integrity)
     showButton()
   }
 
