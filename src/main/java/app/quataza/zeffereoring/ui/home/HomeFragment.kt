@@ -18,6 +18,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.quataza.zeffereoring.App
+import com.android.volley.toolbox.BasicNetwork
+import com.android.volley.toolbox.DiskBasedCache
+import com.android.volley.toolbox.HurlStack
 import com.google.android.material.snackbar.Snackbar
 import databinding.FragmentHomeBinding
 import di.DaggerAppComponent
@@ -41,10 +44,7 @@ import repository.ModsSuccessListener
 import repository.ModRequest
 import tasks.TaskDispatcher
 import toolbox.CacheDirSupplier
-import toolbox.FileCache
 import toolbox.GetRequest
-import toolbox.HttpNetwork
-import toolbox.HurlStack
 import util.FragmentInjector
 import java.util.Locale
 
@@ -171,11 +171,11 @@ class HomeFragment : Fragment(), ModsView {
             // Method 0 is a GET. No request body is sent.
             val request = GetRequest(0, url, null, ModsSuccessListener(repository, onFinish), ModsErrorListener(onError))
             val context = repository.context
-            val network = HttpNetwork(HurlStack())
+            val network = BasicNetwork(HurlStack())
             val applicationContext = context.applicationContext
             // A new queue is built on each uncached load, with its cache in the application's
             // cache directory.
-            val queue = RequestQueue(FileCache(CacheDirSupplier(applicationContext)), network)
+            val queue = RequestQueue(DiskBasedCache(CacheDirSupplier(applicationContext)), network)
             this.queue = queue
 
             // Stop any running dispatchers before starting new ones

@@ -4,12 +4,6 @@ import android.content.Context
 import com.android.volley.toolbox.DiskBasedCache
 import java.io.File
 
-typealias FileCache = DiskBasedCache
-
-typealias HttpNetwork = com.android.volley.toolbox.BasicNetwork
-
-typealias HurlStack = com.android.volley.toolbox.HurlStack
-
 /**
  * The folder of the request cache, in the app's cache directory.
  */
