@@ -22,6 +22,7 @@ import com.android.volley.toolbox.BasicNetwork
 import com.android.volley.toolbox.DiskBasedCache
 import com.android.volley.toolbox.HurlStack
 import com.google.android.material.snackbar.Snackbar
+import dagger.internal.Preconditions
 import databinding.FragmentHomeBinding
 import di.DaggerAppComponent
 import locale.LocaleListCompat
@@ -45,7 +46,6 @@ import repository.ModRequest
 import tasks.TaskDispatcher
 import toolbox.CacheDirSupplier
 import toolbox.GetRequest
-import util.FragmentInjector
 import java.util.Locale
 
 /**
@@ -76,10 +76,10 @@ class HomeFragment : Fragment(), ModsView {
 
         val homeSubcomponent = appComponent.HomeSubcomponent(null)
         component = homeSubcomponent
-        // The view must be set before checkRequirement and before ModsDeps reads
+        // The view must be set before checkBuilderRequirement and before ModsDeps reads
         // homeSubcomponent.view below.
         homeSubcomponent.view = this
-        FragmentInjector.checkRequirement(this, ModsView::class.java)
+        Preconditions.checkBuilderRequirement(this, ModsView::class.java)
         // The repository gets a TaskDispatcher with a single worker.
         presenter = ModsDeps(homeSubcomponent.view, ModsRepository(appComponent.context, TaskDispatcher(1)))
     }

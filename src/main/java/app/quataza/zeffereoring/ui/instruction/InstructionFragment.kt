@@ -15,6 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import app.quataza.zeffereoring.App
 import com.google.android.material.button.MaterialButton
+import dagger.internal.Preconditions
 import databinding.FragmentInstructionBinding
 import di.DaggerAppComponent
 import instruction.InstructionButtonListener
@@ -22,7 +23,6 @@ import instruction.InstructionComponent
 import instruction.InstructionPresenter
 import instruction.InstructionView
 import micraft.jailbreak.R
-import util.FragmentInjector
 
 /**
  * First step of a three-step instruction flow. The step shown is held by the presenter.
@@ -47,10 +47,10 @@ class InstructionFragment : Fragment(), InstructionView {
 
         val instructionSubcomponent = appComponent.InstructionSubcomponent(null)
         component = instructionSubcomponent
-        // The view must be assigned before checkRequirement and before the presenter is built from
-        // it.
+        // The view must be assigned before checkBuilderRequirement and before the presenter is built
+        // from it.
         instructionSubcomponent.view = this
-        FragmentInjector.checkRequirement(this, InstructionView::class.java)
+        Preconditions.checkBuilderRequirement(this, InstructionView::class.java)
 
         this.presenter = InstructionPresenter(instructionSubcomponent.view)
     }

@@ -31,12 +31,12 @@ import repository.ModIntegrityChecker
 import repository.ModRepository
 import repository.ModRequest
 import text.HtmlManager
-import util.FragmentInjector
 
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.smarteist.autoimageslider.SliderView
 import com.squareup.picasso.Picasso
+import dagger.internal.Preconditions
 
 import micraft.jailbreak.R
 
@@ -127,7 +127,7 @@ class ModFragment : Fragment(), ModView {
     // The view is set on the subcomponent before the requirement check and before the presenter
     // reads it back.
     subcomponent.view = this
-    FragmentInjector.checkRequirement(this, ModView::class.java)
+    Preconditions.checkBuilderRequirement(this, ModView::class.java)
     presenter = ModPresenter(
       subcomponent.view,
       ModRepository(),
