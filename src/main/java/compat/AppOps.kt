@@ -4,13 +4,10 @@ import android.app.AppOpsManager
 import android.content.Context
 
 /**
- * The platform's app-op checks: each call gives the op's mode, MODE_ALLOWED (0) when allowed.
+ * The platform's app-op calls of API 29 that AndroidX keeps to itself: opMode gives the op's mode,
+ * MODE_ALLOWED (0) when allowed.
  */
 object AppOps {
-
-    /** Notes the op on behalf of the package, without throwing when it is denied. */
-    fun opMode(context: Context, op: String, packageName: String): Int =
-        context.getSystemService(AppOpsManager::class.java).noteProxyOpNoThrow(op, packageName)
 
     object Api29 {
 

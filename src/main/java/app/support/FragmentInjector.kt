@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 
 import androidx.appcompat.widget.WithHint
+import androidx.core.app.AppOpsManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -195,10 +196,10 @@ fun checkOpPermission(context: Context, permission: String): Int {
             }
             return if (mode == 0) 0 else -2
         } else {
-            return if (AppOps.opMode(context, op, result) == 0) 0 else -2
+            return if (AppOpsManagerCompat.noteProxyOpNoThrow(context, op, result) == 0) 0 else -2
         }
     }
-    return if (AppOps.opMode(context, op, result) == 0) 0 else -2
+    return if (AppOpsManagerCompat.noteProxyOpNoThrow(context, op, result) == 0) 0 else -2
 }
 // Adds an empty animator lasting as long as the longest child so the whole set takes that long.
 fun AnimatorSet.playTogetherWithPadding(animators: MutableList<Animator>)
