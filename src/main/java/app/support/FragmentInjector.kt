@@ -4,7 +4,9 @@ import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.app.AppOpsManager
+import android.app.AppOpsManager.MODE_ALLOWED
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Binder
 import android.os.Build
 import android.os.Process
@@ -14,6 +16,9 @@ import android.view.inputmethod.InputConnection
 
 import androidx.appcompat.widget.WithHint
 import androidx.core.app.AppOpsManagerCompat
+import androidx.core.content.PermissionChecker.PERMISSION_DENIED
+import androidx.core.content.PermissionChecker.PERMISSION_DENIED_APP_OP
+import androidx.core.content.PermissionChecker.PERMISSION_GRANTED
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -166,40 +171,41 @@ fun checkOpPermission(context: Context, permission: String): Int {
     val pid = Process.myPid()
     val uid = Process.myUid()
     val packageName: String? = context.packageName
-    // -1 matches PackageManager.PERMISSION_DENIED; the app op is checked only after the permission
-    // passes.
-    if (context.checkPermission(permission, pid, uid) == -1) {
-        return -1
+    // The app op is checked only after the permission passes.
+    if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED) {
+        return PERMISSION_DENIED
     }
     // Below API 23, or when the permission maps to no op, a granted permission returns 0.
     val op = when (Build.VERSION.SDK_INT.compareTo(Build.VERSION_CODES.M)) {
         -1 -> {null}
         else -> {AppOpsManager.permissionToOp(permission)}
-    } ?: return 0
+    } ?: return PERMISSION_GRANTED
     // Without a package name, the first package sharing the uid is used; if there is none, the
     // result is denied.
     val result = if (packageName == null) {
         val packagesForUid = context.packageManager.getPackagesForUid(uid)
-        if (packagesForUid.isNullOrEmpty()) return -1
+        if (packagesForUid.isNullOrEmpty()) return PERMISSION_DENIED
         packagesForUid[0]
     } else {
         packageName
     }
     if (Process.myUid() == uid && context.packageName == result) {
-        if (Build.VERSION.SDK_INT.compareTo(29) >= 0) {
+        if (Build.VERSION.SDK_INT.compareTo(Build.VERSION_CODES.Q) >= 0) {
             val appOpsManager = AppOps.Api29.appOpsManager(context)
             // The op must be allowed (mode 0) for the calling uid, and then for this uid and op
             // package; either failing gives -2.
             var mode = AppOps.Api29.opMode(appOpsManager, op, Binder.getCallingUid(), result)
-            if (mode == 0) {
+            if (mode == MODE_ALLOWED) {
                 mode = AppOps.Api29.opMode(appOpsManager, op, uid, AppOps.Api29.opPackageName(context))
             }
-            return if (mode == 0) 0 else -2
+            return if (mode == MODE_ALLOWED) PERMISSION_GRANTED else PERMISSION_DENIED_APP_OP
         } else {
-            return if (AppOpsManagerCompat.noteProxyOpNoThrow(context, op, result) == 0) 0 else -2
+            return if (AppOpsManagerCompat.noteProxyOpNoThrow(context, op, result) == MODE_ALLOWED) PERMISSION_GRANTED
+            else PERMISSION_DENIED_APP_OP
         }
     }
-    return if (AppOpsManagerCompat.noteProxyOpNoThrow(context, op, result) == 0) 0 else -2
+    return if (AppOpsManagerCompat.noteProxyOpNoThrow(context, op, result) == MODE_ALLOWED) PERMISSION_GRANTED
+    else PERMISSION_DENIED_APP_OP
 }
 // Adds an empty animator lasting as long as the longest child so the whole set takes that long.
 fun AnimatorSet.playTogetherWithPadding(animators: MutableList<Animator>)

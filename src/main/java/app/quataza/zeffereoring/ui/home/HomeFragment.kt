@@ -18,6 +18,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.quataza.zeffereoring.App
+import com.android.volley.Request
+import com.android.volley.RequestQueue.RequestEvent
 import com.android.volley.toolbox.BasicNetwork
 import com.android.volley.toolbox.DiskBasedCache
 import com.android.volley.toolbox.HurlStack
@@ -147,7 +149,7 @@ class HomeFragment : Fragment(), ModsView {
             val configuration = Resources.getSystem().configuration
             // Config.locales exists from API 24. Older versions expose only the single locale
             // field.
-            val locales = if (Build.VERSION.SDK_INT >= 24) {
+            val locales = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 LocaleListCompat(LocaleListPlatform(configuration.locales))
             } else {
                 LocaleListCompat.create(configuration.locale)
@@ -168,8 +170,8 @@ class HomeFragment : Fragment(), ModsView {
             // orderby=include keeps the order of the id list.
             val url = String.format("%sposts?include=%s&per_page=100&orderby=include", apiUrl, modIdListAsString)
 
-            // Method 0 is a GET. No request body is sent.
-            val request = GetRequest(0, url, null, ModsSuccessListener(repository, onFinish), ModsErrorListener(onError))
+            // No request body is sent.
+            val request = GetRequest(Request.Method.GET, url, null, ModsSuccessListener(repository, onFinish), ModsErrorListener(onError))
             val context = repository.context
             val network = BasicNetwork(HurlStack())
             val applicationContext = context.applicationContext
@@ -215,7 +217,7 @@ class HomeFragment : Fragment(), ModsView {
             // The sequence number keeps FIFO order among requests of equal priority.
             request.sequence = queue.sequenceGenerator.incrementAndGet()
             request.addMarker("add-to-queue")
-            queue.sendRequestEvent(request, 0)
+            queue.sendRequestEvent(request, RequestEvent.REQUEST_QUEUED)
             // Requests that may not be cached skip the cache dispatcher entirely.
             if (!request.shouldCache) {
                 queue.networkQueue.add(request)
