@@ -45,7 +45,7 @@ public final class ModViewHolder extends RecyclerView.ViewHolder {
                     // The row and the download button each get their own listener, so both report
                     // the position.
                     layout.setOnClickListener(new ModClickListener(onClick, this, 0));
-                    ((MaterialButton) binding.buttonModItemDownload).setOnClickListener(new ModClickListener(onClick, this, 1));
+                    binding.buttonModItemDownload.setOnClickListener(new ModClickListener(onClick, this, 1));
                     return;
                 }
             }

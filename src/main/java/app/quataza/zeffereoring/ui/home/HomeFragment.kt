@@ -229,7 +229,7 @@ class HomeFragment : Fragment(), ModsView {
             presenter.view.showMods(ModRequest.mods)
         }
 
-        (binding.imageViewButtonInfo as ImageView).setOnClickListener(InfoClickListener(this))
+        binding.imageViewButtonInfo.setOnClickListener(InfoClickListener(this))
     }
 
     override fun onDestroyView() {
@@ -241,7 +241,7 @@ class HomeFragment : Fragment(), ModsView {
     }
 
     override fun showMods(mods: List<Mod>) {
-        (binding.recyclerViewMods as RecyclerView).adapter = ModsAdapter(mods, {
+        binding.recyclerViewMods.adapter = ModsAdapter(mods, {
             // The position indexes ModRequest.mods, not the adapter's list. Both are assumed to be
             // the same list.
             position -> ModRequest.selectedMod = ModRequest.mods[position]
@@ -252,8 +252,8 @@ class HomeFragment : Fragment(), ModsView {
         // INVISIBLE rather than GONE keeps the progress bar's space in the layout.
         binding.progressBarMods.visibility = View.INVISIBLE
 
-        (binding.recyclerViewMods as RecyclerView).visibility = View.VISIBLE
-        (binding.layoutHomeHeader as ConstraintLayout).visibility = View.VISIBLE
+        binding.recyclerViewMods.visibility = View.VISIBLE
+        binding.layoutHomeHeader.visibility = View.VISIBLE
     }
 
     override fun showError(message: String) {

@@ -124,7 +124,7 @@ class InstructionFragment : Fragment(), InstructionView {
             }
         }
         // Reached only when some lookup returned null.
-        throw NullPointerException("Missing required view with ID: ".plus(v!!.getResources().getResourceName(id)))
+        throw NullPointerException("Missing required view with ID: ".plus(v.resources.getResourceName(id)))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -156,7 +156,7 @@ class InstructionFragment : Fragment(), InstructionView {
     }
 
     override fun showIndicator(text: String) {
-        (binding.textViewInstructionIndicator as TextView).setText(text)
+        binding.textViewInstructionIndicator.setText(text)
     }
 
     override fun showHeader(text: String) {

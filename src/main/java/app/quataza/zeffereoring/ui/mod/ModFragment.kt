@@ -20,7 +20,6 @@ import androidx.viewbinding.ViewBindings
 import app.quataza.zeffereoring.App
 
 import databinding.FragmentModBinding
-import di.AppComponent
 import interactor.ModInteractor
 import model.Mod
 import presentation.ModComponent
@@ -119,8 +118,8 @@ class ModFragment : Fragment(), ModView {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    // The application must be App and its appComponent an AppComponent, or this cast throws.
-    val appComponent = (requireActivity().application as App).appComponent as AppComponent
+    // The application must be App, or this cast throws.
+    val appComponent = (requireActivity().application as App).appComponent
     val subcomponent = appComponent.ModFragmentSubcomponent(null)
     fragmentComponent = subcomponent
     htmlManager = HtmlManager()
@@ -189,9 +188,9 @@ class ModFragment : Fragment(), ModView {
     picturesUrls.addAll(pictures)
     // With no pictures the slider is hidden instead of being given an empty adapter.
     if (picturesUrls.isNotEmpty()) {
-      (binding.sliderViewModPictures as SliderView).setSliderAdapter(ModPicturesAdapter(picturesUrls))
+      binding.sliderViewModPictures.setSliderAdapter(ModPicturesAdapter(picturesUrls))
     } else {
-      (binding.sliderViewModPictures as SliderView).visibility = View.GONE
+      binding.sliderViewModPictures.visibility = View.GONE
     }
     // The download button is only hidden here; the show*Button methods make it visible again.
     if (mod.downloads.isEmpty()) {
@@ -207,7 +206,7 @@ class ModFragment : Fragment(), ModView {
     // getString throws IllegalStateException once the fragment is detached; that case is reported
     // through the presenter instead of crashing.
     try {
-      (binding.progressBarMod as ProgressBar).progress = progress
+      binding.progressBarMod.progress = progress
       binding.textViewProgressStatus.text = getString(R.string.checking_data)
       showProgress()
     } catch (exception: IllegalStateException) {
@@ -217,7 +216,7 @@ class ModFragment : Fragment(), ModView {
 
   override fun showLoadingProgress(progress: Int) {
     try {
-      (binding.progressBarMod as ProgressBar).progress = progress
+      binding.progressBarMod.progress = progress
       binding.textViewProgressStatus.text = getString(R.string.loading_file)
       showProgress()
     } catch (exception: IllegalStateException) {
@@ -227,7 +226,7 @@ class ModFragment : Fragment(), ModView {
 
   override fun showInstallingProgress(progress: Int) {
     try {
-      (binding.progressBarMod as ProgressBar).progress = progress
+      binding.progressBarMod.progress = progress
       binding.textViewProgressStatus.text = getString(R.string.installing)
       showProgress()
     } catch (exception: IllegalStateException) {
@@ -270,7 +269,7 @@ class ModFragment : Fragment(), ModView {
    */
   override fun showButton() {
     binding.buttonModDownload.visibility = View.VISIBLE
-    (binding.progressBarMod as ProgressBar).visibility = View.INVISIBLE
+    binding.progressBarMod.visibility = View.INVISIBLE
     binding.textViewProgressStatus.visibility = View.INVISIBLE
   }
 
@@ -279,7 +278,7 @@ class ModFragment : Fragment(), ModView {
    */
   fun showProgress() {
     binding.buttonModDownload.visibility = View.INVISIBLE
-    (binding.progressBarMod as ProgressBar).visibility = View.VISIBLE
+    binding.progressBarMod.visibility = View.VISIBLE
     binding.textViewProgressStatus.visibility = View.VISIBLE
   }
 

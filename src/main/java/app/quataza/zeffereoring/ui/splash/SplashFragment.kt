@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment
 
 import app.quataza.zeffereoring.App
 import databinding.FragmentSplashBinding
-import di.AppComponent
 import listeners.FinishListener
 import listeners.ProgressListener
 import micraft.jailbreak.R
@@ -29,7 +28,7 @@ class SplashFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Fails in onCreate if the application is not App (ClassCastException) or its appComponent
         // is null (NullPointerException), rather than later on first use.
-        Objects.requireNonNull((requireActivity().application as App).appComponent as AppComponent)
+        Objects.requireNonNull((requireActivity().application as App).appComponent)
         loadingImitator = LoadingImitator()
     }
 
