@@ -12,19 +12,19 @@ import micraft.jailbreak.R;
  * still have one.
  */
 public final class ErrorLoadingAction extends Lambda<Unit> implements Function0<Unit> {
-    public final ModsDeps $deps;
+    public final ModsDeps deps;
 
     public ErrorLoadingAction(ModsDeps deps) {
         super(0);
-        this.$deps = deps;
+        this.deps = deps;
     }
 
     @Override
     public Unit invoke() {
-        String string = this.$deps.view.provideContext().getString(R.string.error_loading);
+        String message = this.deps.view.provideContext().getString(R.string.error_loading);
         // A null string from the lookup fails here rather than reaching showError.
-        Intrinsics.checkNotNullExpressionValue(string, "view.provideContext().ge…g(R.string.error_loading)");
-        this.$deps.view.showError(string);
+        Intrinsics.checkNotNullExpressionValue(message, "view.provideContext().ge…g(R.string.error_loading)");
+        this.deps.view.showError(message);
         return Unit.INSTANCE;
     }
 }

@@ -19,22 +19,18 @@ public final class ModClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 {
-                    Function1<? super Integer, Unit> function1 = this.onClickAction;
-                    ModViewHolder modViewHolder = this.holder;
-                    Intrinsics.checkNotNullParameter(function1, "$onClick");
-                    Intrinsics.checkNotNullParameter(modViewHolder, "this$0");
+                    Intrinsics.checkNotNullParameter(onClickAction, "$onClick");
+                    Intrinsics.checkNotNullParameter(holder, "this$0");
                     // The position is read when the click happens rather than when the listener is
                     // made, so it follows the item after the list changes.
-                    function1.invoke(Integer.valueOf(modViewHolder.getAdapterPosition()));
+                    onClickAction.invoke(holder.getAdapterPosition());
                     return;
                 }
             default:
                 {
-                    Function1<? super Integer, Unit> function1 = this.onClickAction;
-                    ModViewHolder modViewHolder = this.holder;
-                    Intrinsics.checkNotNullParameter(function1, "$onClick");
-                    Intrinsics.checkNotNullParameter(modViewHolder, "this$0");
-                    function1.invoke(Integer.valueOf(modViewHolder.getAdapterPosition()));
+                    Intrinsics.checkNotNullParameter(onClickAction, "$onClick");
+                    Intrinsics.checkNotNullParameter(holder, "this$0");
+                    onClickAction.invoke(holder.getAdapterPosition());
                     return;
                 }
         }

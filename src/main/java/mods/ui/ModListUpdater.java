@@ -16,20 +16,19 @@ import repository.ModRequest;
  * handing it to the view, so later readers see the same list.
  */
 public final class ModListUpdater extends Lambda<Unit> implements Function1<List<Mod>, Unit> {
-    public final ModsDeps $deps;
+    public final ModsDeps deps;
 
     public ModListUpdater(ModsDeps deps) {
         super(1);
-        this.$deps = deps;
+        this.deps = deps;
     }
 
     @Override
     public Unit invoke(List<Mod> list) {
         // A null list fails here, before the shared field is overwritten.
         Intrinsics.checkNotNullParameter(list, "mods");
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
         ModRequest.mods = list;
-        this.$deps.view.showMods(list);
+        this.deps.view.showMods(list);
         return Unit.INSTANCE;
     }
 }
