@@ -172,12 +172,9 @@ class HomeFragment : Fragment(), ModsView {
 
             // No request body is sent.
             val request = GetRequest(Request.Method.GET, url, null, ModsSuccessListener(repository, onFinish), ModsErrorListener(onError))
-            val context = repository.context
-            val network = BasicNetwork(HurlStack())
-            val applicationContext = context.applicationContext
             // A new queue is built on each uncached load, with its cache in the application's
             // cache directory.
-            val queue = RequestQueue(DiskBasedCache(CacheDirSupplier(applicationContext)), network)
+            val queue = RequestQueue(DiskBasedCache(CacheDirSupplier(repository.context.applicationContext)), BasicNetwork(HurlStack()))
             this.queue = queue
 
             // Stop any running dispatchers before starting new ones
