@@ -123,20 +123,20 @@ inline fun <T> Class<T>.requireSet(obj: T) {
 /**
  * A null message argument gives the text "null".
  */
-inline fun <T> T.requireNonNull(any: Any?): T = when(this == null) {
-    true -> throw NullPointerException(any.toString())
+inline fun <T> T.requireNonNull(message: Any?): T = when(this == null) {
+    true -> throw NullPointerException(message.toString())
     else -> this
 }
-inline fun checkArgument(x: Boolean, any: Any?)
+inline fun checkArgument(condition: Boolean, message: Any?)
 {
-    if (!x)
+    if (!condition)
     {
-        throw IllegalArgumentException(any.toString())
+        throw IllegalArgumentException(message.toString())
     }
 }
-inline fun checkState(b: Boolean, message: String?)
+inline fun checkState(condition: Boolean, message: String?)
 {
-    if (!b)
+    if (!condition)
     {
         throw IllegalStateException(message)
     }
@@ -157,9 +157,9 @@ fun clamp(v: Int, min: Int, max: Int): Int = when {
     else -> v
 }
 /**
- * Example: d 10, e 20, p 0.25 gives 12.5. A p outside 0..1 extrapolates.
+ * Example: start 10, end 20, fraction 0.25 gives 12.5. A fraction outside 0..1 extrapolates.
  */
-fun lerp(d: Float, e: Float, p: Float): Float = (1f - p) * d + p * e
+fun lerp(start: Float, end: Float, fraction: Float): Float = (1f - fraction) * start + fraction * end
 fun distance(x1: Float, y1: Float, x2: Float, y2: Float): Float =
     hypot(
         (x2 - x1).toDouble(),
